@@ -1,0 +1,27 @@
+package fleet.plugins.runDestination.common
+
+import fleet.plugins.runDestination.protocol.RunDestination
+import fleet.util.UID
+
+import kotlinx.collections.immutable.PersistentList
+
+/**
+ * Properties keep no fields of their own. Each one reads and writes the database through
+ * RTget/RTset, using the attribute ids held in entitySchema.
+ */
+class AvailableRunConfigDestinationEntityGeneratedImpl(eid: Int, initialized: kotlin.Boolean, val entitySchema: AvailableRunConfigDestinationEntityGeneratedSchema) : com.jetbrains.rhizomedb.impl.BaseEntity(eid, AvailableRunConfigDestinationEntity::class, initialized),
+                                                                                                                                                                           AvailableRunConfigDestinationEntity {
+  override var uid: UID
+    get() = com.jetbrains.rhizomedb.impl.RTget(this, entitySchema.uidAttr) as UID
+    set(`value`) = com.jetbrains.rhizomedb.impl.RTset(this, entitySchema.uidAttr, `value`)
+  override var destinationNavigationKey: String
+    get() = com.jetbrains.rhizomedb.impl.RTget(this, entitySchema.destinationNavigationKeyAttr) as kotlin.String
+    set(`value`) = com.jetbrains.rhizomedb.impl.RTset(this, entitySchema.destinationNavigationKeyAttr, `value`)
+  /**
+   * The cast checks only for PersistentList. The element type is not checked, so a wrong element
+   * fails only when it is used as a RunDestination.
+   */
+  override var runDestinations: PersistentList<RunDestination>
+    get() = com.jetbrains.rhizomedb.impl.RTget(this, entitySchema.runDestinationsAttr) as PersistentList<RunDestination>
+    set(`value`) = com.jetbrains.rhizomedb.impl.RTset(this, entitySchema.runDestinationsAttr, `value`)
+}

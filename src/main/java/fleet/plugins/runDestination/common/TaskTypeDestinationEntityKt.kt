@@ -1,0 +1,15 @@
+package fleet.plugins.runDestination.common
+
+import com.jetbrains.rhizomedb.changeOrCreate
+import fleet.kernel.SharedChangeScope
+import fleet.plugins.runDestination.protocol.RunDestination
+import fleet.protocol.run.TaskType
+import kotlinx.collections.immutable.toPersistentList
+
+fun SharedChangeScope.rememberTaskTypeDestinations(taskType: TaskType, destinations: List<RunDestination>) {
+  // Keyed by task type; each call replaces the stored destination list rather than appending to
+  // it.
+  changeOrCreate<TaskTypeDestinationEntity>(TaskTypeDestinationEntity::taskType, taskType) {
+    runDestinations = destinations.toPersistentList()
+  }
+}
