@@ -22,6 +22,8 @@ import fleet.plugins.runDestination.common.AvailableRunConfigDestinationEntityGe
 import fleet.plugins.runDestination.common.RunConfigDestinationEntityGeneratedRegistrar
 import fleet.plugins.runDestination.common.RunDestinationInstallRequestEntity
 import fleet.plugins.runDestination.common.RunDestinationInstallRequestEntityGeneratedRegistrar
+import fleet.plugins.runDestination.common.SharedRunDestinationNotificationEntity
+import fleet.plugins.runDestination.common.SharedRunDestinationNotificationEntityGeneratedRegistrar
 import fleet.plugins.runDestination.common.TaskTypeDestinationEntityGeneratedRegistrar
 import fleet.plugins.runDestination.common.api.clearSelectedDestinations
 import fleet.plugins.runDestination.common.api.findAvailableRunConfigDestinations
@@ -40,6 +42,7 @@ suspend fun main(args: Array<String>) {
     AvailableRunConfigDestinationEntityGeneratedRegistrar,
     RunConfigDestinationEntityGeneratedRegistrar,
     RunDestinationInstallRequestEntityGeneratedRegistrar,
+    SharedRunDestinationNotificationEntityGeneratedRegistrar,
     TaskTypeDestinationEntityGeneratedRegistrar,
   )
   val root = SharedProjectRootEntity(ProjectRootId("project"), "/home/user/project")
@@ -65,6 +68,15 @@ suspend fun main(args: Array<String>) {
   }
   lookup(RunDestinationInstallRequestEntity::type, type).forEach {
     println("install request ${it.uid.id}: ${it.type.id} for ${it.runDestinationContext}")
+  }
+  change {
+    changeOrCreate<SharedRunDestinationNotificationEntity>(SharedRunDestinationNotificationEntity::title, "Destinations selected") {
+      description = "${config.name} runs on ${destinations.distinct().joinToString { it.id }}"
+      this.type = SharedRunDestinationNotificationEntity.Type.Info
+    }
+  }
+  lookup(SharedRunDestinationNotificationEntity::type, SharedRunDestinationNotificationEntity.Type.Info).forEach {
+    println("notification ${it.uid.id}: ${it.type} ${it.title}: ${it.description}")
   }
   change { shared { clearSelectedDestinations(config) } }
   println("selected for ${config.name} after clearing: ${findRunConfigDestinations(config)}")

@@ -21,6 +21,9 @@ import fleet.plugins.runDestination.common.AvailableRunConfigDestinationEntityGe
 import fleet.plugins.runDestination.common.RunConfigDestinationEntityGeneratedRegistrar
 import fleet.plugins.runDestination.common.RunDestinationInstallRequestEntity
 import fleet.plugins.runDestination.common.RunDestinationInstallRequestEntityGeneratedRegistrar
+import fleet.plugins.runDestination.common.SharedRunDestinationNotificationEntity
+import fleet.plugins.runDestination.common.SharedRunDestinationNotificationEntity.Type
+import fleet.plugins.runDestination.common.SharedRunDestinationNotificationEntityGeneratedRegistrar
 import fleet.plugins.runDestination.common.TaskTypeDestinationEntityGeneratedRegistrar
 import fleet.plugins.runDestination.protocol.RunDestination
 import fleet.plugins.runDestination.protocol.RunDestinationContext
@@ -49,6 +52,7 @@ class RunDestinationJobsTest {
       AvailableRunConfigDestinationEntityGeneratedRegistrar,
       RunConfigDestinationEntityGeneratedRegistrar,
       RunDestinationInstallRequestEntityGeneratedRegistrar,
+      SharedRunDestinationNotificationEntityGeneratedRegistrar,
       TaskTypeDestinationEntityGeneratedRegistrar,
     )
     val service = ProjectRootsHookService(provider)
@@ -131,5 +135,23 @@ class RunDestinationJobsTest {
     assertNotNull(request.uid)
     assertEquals(listOf(request), lookup(RunDestinationInstallRequestEntity::type, gradle))
     assertEquals(emptyList<RunDestinationInstallRequestEntity>(), lookup(RunDestinationInstallRequestEntity::type, TaskType("npm")))
+  }
+
+  @Test
+  fun `a notification keeps its title, description and type and is found by type`() {
+    fun notify(title: String, kind: Type) = runBlocking {
+      change {
+        changeOrCreate<SharedRunDestinationNotificationEntity>(SharedRunDestinationNotificationEntity::title, title) {
+          description = "$title happened"
+          type = kind
+        }
+      }
+    }
+    val error = notify("Install failed", Type.Error)
+    val info = notify("Installed", Type.Info)
+    assertEquals(listOf("Install failed", "Install failed happened", Type.Error), listOf(error.title, error.description, error.type))
+    assertNotNull(error.uid)
+    assertEquals(listOf(error), lookup(SharedRunDestinationNotificationEntity::type, Type.Error))
+    assertEquals(listOf(info), lookup(SharedRunDestinationNotificationEntity::type, Type.Info))
   }
 }
