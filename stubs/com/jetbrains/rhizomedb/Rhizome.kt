@@ -30,7 +30,7 @@ class Attribute(val ident: String, val schema: RTSchemaConstructor)
  * kernel's DurableEntity::uid attribute is declared before the registrars run.
  */
 class DB(vararg registrars: SchemaRegistrar) {
-  val attributes = ArrayList<Attribute>()
+  private val attributes = ArrayList<Attribute>()
   val propertyAttributes = HashMap<KProperty<*>, Int>()
   val entities = ArrayList<Entity>()
   private val factories = HashMap<KClass<*>, EntityFactory>()
