@@ -9,19 +9,17 @@ import fleet.plugins.runDestination.protocol.RunDestination
 import kotlinx.collections.immutable.toPersistentList
 
 fun findAvailableRunConfigDestinations(runConfigEntity: RunConfigEntity): Set<RunDestination>? {
-  val destinationNavigationKey = runConfigEntity.destinationNavigationKey
   // Null means nothing was recorded for this key, unlike an empty set; duplicate destinations
   // collapse.
-  return lookupOne(AvailableRunConfigDestinationEntity::destinationNavigationKey, destinationNavigationKey)
+  return lookupOne(AvailableRunConfigDestinationEntity::destinationNavigationKey, runConfigEntity.destinationNavigationKey)
     ?.runDestinations
     ?.toSet()
 }
 
 fun ChangeScope.updateAvailableRunDestination(runConfigEntity: RunConfigEntity, runDestinations: List<RunDestination>) {
-  val destinationNavigationKey = runConfigEntity.destinationNavigationKey
   // Keyed by navigation key, not by the config itself, so configs sharing a key share one list;
   // each call replaces it.
-  changeOrCreate<AvailableRunConfigDestinationEntity>(AvailableRunConfigDestinationEntity::destinationNavigationKey, destinationNavigationKey) {
+  changeOrCreate<AvailableRunConfigDestinationEntity>(AvailableRunConfigDestinationEntity::destinationNavigationKey, runConfigEntity.destinationNavigationKey) {
     this.runDestinations = runDestinations.toPersistentList()
   }
 }

@@ -26,8 +26,7 @@ val RunConfigEntity.destinationNavigationKey: String
  * Returns null when nothing was ever stored for the key, and an empty list after clearing.
  */
 fun findRunConfigDestinations(runConfigEntity: RunConfigEntity): List<RunDestination>? {
-  val runConfigDestinationEntity = lookupOne(RunConfigDestinationEntity::destinationNavigationKey, runConfigEntity.destinationNavigationKey)
-  return runConfigDestinationEntity?.runDestinations
+  return lookupOne(RunConfigDestinationEntity::destinationNavigationKey, runConfigEntity.destinationNavigationKey)?.runDestinations
 }
 
 suspend fun selectDestination(runConfigEntity: RunConfigEntity, vararg destination: RunDestination): Unit = selectDestination(runConfigEntity, destination.asIterable())

@@ -65,8 +65,7 @@ private fun ServiceProviderEntity.findProvidedRunConfigRunDestinationContext(run
 
       // Only this provider's first project-roots hook service is used; with none, the result is
       // null.
-      val service = lookup(ServiceEntity::provider, this).filterIsInstance<ProjectRootsHookService>().firstOrNull()
-      service?.let { projectRootService ->
+      lookup(ServiceEntity::provider, this).filterIsInstance<ProjectRootsHookService>().firstOrNull()?.let { projectRootService ->
         // the first non-ignored root whose directory matches the run config location
         val projectRootEntity = lookup(SharedProjectRootStatusEntity::projectRootService, projectRootService).firstOrNull {
           it.status !is ProjectRootStatus.Ignored &&
